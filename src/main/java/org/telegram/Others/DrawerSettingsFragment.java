@@ -464,6 +464,7 @@ public class DrawerSettingsFragment extends BaseFragment {
         fabContainer.setContentDescription(LocaleController.getString("NewMessageTitle", R.string.NewMessageTitle));
         // 56 dp with elevation, 60 dp with the drawn shadow, plus 10 dp on each side.
         fabContainer.addView(fabButton, LayoutHelper.createFrame(Build.VERSION.SDK_INT >= 21 ? 56 : 60, Build.VERSION.SDK_INT >= 21 ? 56 : 60, Gravity.LEFT | Gravity.TOP, 10, 0, 10, 0));
+        frameLayout.addView(fabContainer, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.END | Gravity.BOTTOM, 4, 0, 4, 14));
 
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             private boolean dragging;
