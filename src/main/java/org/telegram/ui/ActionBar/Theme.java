@@ -1,6 +1,7 @@
 package org.telegram.ui.ActionBar;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
@@ -15,6 +16,10 @@ import java.util.HashMap;
  */
 public class Theme {
     private static final HashMap<String, Integer> defaultColors = new HashMap<>();
+    /**
+     * The line that rows draw under themselves when they have a divider.
+     */
+    public static final Paint dividerPaint = new Paint();
 
     static {
         defaultColors.put("windowBackgroundWhite", 0xffffffff);
@@ -26,6 +31,7 @@ public class Theme {
         defaultColors.put("chats_actionBackground", 0xff65a9e0);
         defaultColors.put("chats_actionPressedBackground", 0xff3f7fb8);
         defaultColors.put("chats_actionIcon", 0xffffffff);
+        dividerPaint.setColor(getColor("windowBackgroundGray"));
     }
 
     public static int getColor(String key) {

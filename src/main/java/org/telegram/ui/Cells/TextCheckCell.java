@@ -2,7 +2,6 @@ package org.telegram.ui.Cells;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -18,19 +17,12 @@ import org.telegram.ui.Components.LayoutHelper;
  * row's tap decides it.
  */
 public class TextCheckCell extends FrameLayout {
-    private static Paint dividerPaint;
-
     private final TextView textView;
     private final Switch checkBox;
     private boolean needDivider;
 
     public TextCheckCell(Context context) {
         super(context);
-        if (dividerPaint == null) {
-            dividerPaint = new Paint();
-            dividerPaint.setColor(Theme.getColor("windowBackgroundGray"));
-        }
-
         textView = new TextView(context);
         textView.setTextColor(Theme.getColor("windowBackgroundWhiteBlackText"));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
@@ -64,7 +56,7 @@ public class TextCheckCell extends FrameLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         if (needDivider) {
-            canvas.drawRect(AndroidUtilities.dp(21), getMeasuredHeight() - 1, getMeasuredWidth(), getMeasuredHeight(), dividerPaint);
+            canvas.drawRect(AndroidUtilities.dp(21), getMeasuredHeight() - 1, getMeasuredWidth(), getMeasuredHeight(), Theme.dividerPaint);
         }
     }
 }

@@ -2,7 +2,6 @@ package org.telegram.ui.Cells;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.util.TypedValue;
@@ -19,19 +18,12 @@ import org.telegram.ui.Components.LayoutHelper;
  * A row with an icon and a line of text, and a divider line under it when asked for one.
  */
 public class TextIconCell extends FrameLayout {
-    private static Paint dividerPaint;
-
     private final TextView textView;
     private final ImageView imageView;
     private boolean needDivider;
 
     public TextIconCell(Context context) {
         super(context);
-        if (dividerPaint == null) {
-            dividerPaint = new Paint();
-            dividerPaint.setColor(Theme.getColor("windowBackgroundGray"));
-        }
-
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER);
         setIconColor(Theme.getColor("windowBackgroundWhiteGrayIcon"));
@@ -72,7 +64,7 @@ public class TextIconCell extends FrameLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         if (needDivider) {
-            canvas.drawRect(AndroidUtilities.dp(72), getMeasuredHeight() - 1, getMeasuredWidth(), getMeasuredHeight(), dividerPaint);
+            canvas.drawRect(AndroidUtilities.dp(72), getMeasuredHeight() - 1, getMeasuredWidth(), getMeasuredHeight(), Theme.dividerPaint);
         }
     }
 }
