@@ -295,6 +295,9 @@ public class DrawerSettingsFragment extends BaseFragment {
             if (!DrawerOptions.showVersionShown) {
                 DrawerOptions.toggleShowVersion();
             }
+            menuAdapter.notifyDataSetChanged();
+            NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.refreshDrawerProfileCell);
+            NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.mainUserInfoChanged);
         });
         builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), (dialog, which) -> dialog.dismiss());
         builder.show();

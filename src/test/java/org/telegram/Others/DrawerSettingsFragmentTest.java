@@ -47,6 +47,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DrawerSettingsFragmentTest {
     private static final int NEW_GROUP_ROW = 7;
+    private static final int CONTACTS_ROW = 14;
     private static final int SHOW_VERSION_ROW = 25;
 
     private ActivityController<LaunchActivity> controller;
@@ -205,6 +206,7 @@ public class DrawerSettingsFragmentTest {
         DrawerOptions.toggleContacts();
         DrawerOptions.toggleNewGroup();
 
+        assertEquals(33, child(row(CONTACTS_ROW), TextView.class).getCurrentTextColor() >>> 24);
         menuItem(0).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -215,11 +217,14 @@ public class DrawerSettingsFragmentTest {
         menuItem(0).performClick();
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("YeneApp", shadowOf(dialog).getTitle().toString());
+        List<Integer> posts = observePosts();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(DrawerOptions.contactsShown);
         assertTrue(DrawerOptions.showVersionShown);
         assertFalse(DrawerOptions.newGroupShown);
+        assertEquals(List.of(NotificationCenter.refreshDrawerProfileCell, NotificationCenter.mainUserInfoChanged), posts);
+        assertEquals(Theme.getColor("windowBackgroundWhiteBlackText"), child(row(CONTACTS_ROW), TextView.class).getCurrentTextColor());
     }
 
     @Test
