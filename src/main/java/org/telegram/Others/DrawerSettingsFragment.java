@@ -436,7 +436,7 @@ public class DrawerSettingsFragment extends BaseFragment {
         // Before API 21 there is no elevation, so the shadow is a separate drawable behind the
         // circle. The 60 dp size below leaves room for it, against 56 dp when elevation draws the
         // shadow.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Drawable shadowFab = context.getResources().getDrawable(R.drawable.floating_shadow).mutate();
             shadowFab.setColorFilter(new PorterDuffColorFilter(0xff000000, PorterDuff.Mode.MULTIPLY));
             CombinedDrawable combinedDrawable = new CombinedDrawable(shadowFab, fab, 0, 0);
@@ -446,7 +446,7 @@ public class DrawerSettingsFragment extends BaseFragment {
         fabButton.setBackgroundDrawable(fab);
         fabButton.setColorFilter(new PorterDuffColorFilter(Theme.getColor("chats_actionIcon"), PorterDuff.Mode.MULTIPLY));
         fabButton.setImageResource(R.drawable.add);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StateListAnimator animator = new StateListAnimator();
             // Pressing raises the button from 2 to 4 dp of Z and releasing lowers it back, each
             // over 200 ms.
@@ -466,7 +466,7 @@ public class DrawerSettingsFragment extends BaseFragment {
         // Read out by accessibility services, since the button itself shows only an icon.
         fabContainer.setContentDescription(LocaleController.getString("NewMessageTitle", R.string.NewMessageTitle));
         // 56 dp with elevation, 60 dp with the drawn shadow, plus 10 dp on each side.
-        fabContainer.addView(fabButton, LayoutHelper.createFrame(Build.VERSION.SDK_INT >= 21 ? 56 : 60, Build.VERSION.SDK_INT >= 21 ? 56 : 60, Gravity.LEFT | Gravity.TOP, 10, 0, 10, 0));
+        fabContainer.addView(fabButton, LayoutHelper.createFrame(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 56 : 60, Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 56 : 60, Gravity.LEFT | Gravity.TOP, 10, 0, 10, 0));
         frameLayout.addView(fabContainer, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.END | Gravity.BOTTOM, 4, 0, 4, 14));
 
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -475,15 +475,15 @@ public class DrawerSettingsFragment extends BaseFragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // dragging stays true through the fling that follows a release and is cleared only
-                // at state 0, which is SCROLL_STATE_IDLE. isScrolling is true only while the
-                // finger is down, because settling also clears it.
+                // at SCROLL_STATE_IDLE. isScrolling is true only while the finger is down, because
+                // settling also clears it.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     dragging = true;
                     isScrolling = true;
                 } else {
                     isScrolling = false;
                 }
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     dragging = false;
                 }
             }
