@@ -386,7 +386,7 @@ public class DrawerSettingsFragment extends BaseFragment {
                 // Id -1 is handled as the back button. The two menu items added above handle their
                 // own clicks.
                 if (id == -1) {
-                    DrawerSettingsFragment.this.finishFragment();
+                    finishFragment();
                 }
             }
         });
@@ -491,8 +491,6 @@ public class DrawerSettingsFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int firstAdapterPosition = layoutManager.findFirstVisibleItemPosition();
-                int lastAdapterPosition = layoutManager.findLastVisibleItemPosition();
-                int visibleCount = Math.abs(lastAdapterPosition - firstAdapterPosition);
 
                 // Only drags started by the user move the button, and only while the container is
                 // not GONE.
@@ -1128,7 +1126,7 @@ public class DrawerSettingsFragment extends BaseFragment {
         }
 
         @Override
-        public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
 
         }
 
