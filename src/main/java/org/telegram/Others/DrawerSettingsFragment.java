@@ -506,7 +506,7 @@ public class DrawerSettingsFragment extends BaseFragment {
                             return;
                         }
 
-                        boolean show = false;
+                        boolean hide = false;
                         boolean animated = false;
                         if (topChild != null) {
                             firstViewTop = topChild.getTop();
@@ -519,7 +519,7 @@ public class DrawerSettingsFragment extends BaseFragment {
                         if (lastFirstVisiblePosition == firstAdapterPosition) {
                             int topDelta = lastTopOffset - firstViewTop;
                             if (firstViewTop < lastTopOffset) {
-                                show = true;
+                                hide = true;
                             }
                             if (Math.abs(topDelta) > 1) {
                                 animated = true;
@@ -529,20 +529,19 @@ public class DrawerSettingsFragment extends BaseFragment {
                             // and an earlier one means it moved down. Either change is large
                             // enough to animate.
                             if (firstAdapterPosition > lastFirstVisiblePosition) {
-                                show = true;
+                                hide = true;
                                 animated = true;
                             } else if (firstAdapterPosition < lastFirstVisiblePosition) {
                                 animated = true;
                             }
                         }
 
-                        // show is passed to animateFabVisibility as its hidden argument, so moving
-                        // the content up hides the button and moving it down shows it again. The
-                        // very first sample only records a baseline, because hasLastScrollPosition
-                        // is false until then. Revealing the button needs isScrolling, so during
-                        // the fling after a release only hiding can happen.
-                        if (animated && hasLastScrollPosition && (show || !show && isScrolling)) {
-                            animateFabVisibility(show);
+                        // Moving the content up hides the button and moving it down shows it
+                        // again. The very first sample only records a baseline, because
+                        // hasLastScrollPosition is false until then. Revealing the button needs
+                        // isScrolling, so during the fling after a release only hiding can happen.
+                        if (animated && hasLastScrollPosition && (hide || isScrolling)) {
+                            animateFabVisibility(hide);
                         }
                         lastFirstVisiblePosition = firstAdapterPosition;
                         lastTopOffset = firstViewTop;
